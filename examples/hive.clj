@@ -11,5 +11,6 @@
     (.execute stmt "INSERT INTO birds VALUES (1, 'wren'), (2, 'robin')")
     (with-open [rs (.executeQuery stmt "SELECT id, name FROM birds ORDER BY id")]
       (while (.next rs)
-        (println "row:" (.getInt rs 1) (.getString rs 2)))))
+        (println "row:" (.getInt rs 1) (.getString rs 2))))
+    (.execute stmt "DROP TABLE birds"))
   (.close conn))
