@@ -128,13 +128,13 @@ public class HiveServer2StandIn implements TCLIService.Iface {
 	@Override
 	public synchronized TExecuteStatementResp ExecuteStatement(TExecuteStatementReq req) {
 		try (Statement statement = db.createStatement()) {
-			THandleIdentifier id = newHandle();
 			boolean hasResultSet = statement.execute(req.getStatement());
+			TOperationHandle handle = new TOperationHandle(newHandle(), TOperationType.EXECUTE_STATEMENT, hasResultSet);
 			if (hasResultSet) {
-				operations.put(ByteBuffer.wrap(id.getGuid()), new Operation(statement.getResultSet()));
+				operations.put(key(handle), new Operation(statement.getResultSet()));
 			}
 			TExecuteStatementResp resp = new TExecuteStatementResp(OK);
-			resp.setOperationHandle(new TOperationHandle(id, TOperationType.EXECUTE_STATEMENT, hasResultSet));
+			resp.setOperationHandle(handle);
 			return resp;
 		} catch (SQLException e) {
 			return new TExecuteStatementResp(error(e.getMessage(), e.getSQLState()));
