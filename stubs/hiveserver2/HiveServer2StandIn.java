@@ -197,6 +197,15 @@ public class HiveServer2StandIn implements TCLIService.Iface {
 	// row has null, and a bit set in nulls (the lowest bit of each byte first) for each such row.
 	@SuppressWarnings("unchecked")
 	private static TColumn column(TTypeId type, List<Object[]> rows, int c) {
+		// JDBC already gives Integer, Long, Double and Boolean for INT, BIGINT, DOUBLE and BOOLEAN columns.
+		Object blank;
+		switch (type) {
+			case INT_TYPE: blank = 0; break;
+			case BIGINT_TYPE: blank = 0L; break;
+			case DOUBLE_TYPE: blank = 0.0; break;
+			case BOOLEAN_TYPE: blank = false; break;
+			default: blank = "";
+		}
 		List<Object> values = new ArrayList<>();
 		byte[] nulls = new byte[(rows.size() + 7) / 8];
 		for (int r = 0; r < rows.size(); r++) {
@@ -204,13 +213,7 @@ public class HiveServer2StandIn implements TCLIService.Iface {
 			if (value == null) {
 				nulls[r / 8] |= 1 << (r % 8);
 			}
-			switch (type) {
-				case INT_TYPE: values.add(value == null ? 0 : ((Number) value).intValue()); break;
-				case BIGINT_TYPE: values.add(value == null ? 0L : ((Number) value).longValue()); break;
-				case DOUBLE_TYPE: values.add(value == null ? 0.0 : ((Number) value).doubleValue()); break;
-				case BOOLEAN_TYPE: values.add(value == null ? false : value); break;
-				default: values.add(value == null ? "" : value);
-			}
+			values.add(value == null ? blank : value);
 		}
 		List<?> list = values;
 		ByteBuffer bitmap = ByteBuffer.wrap(nulls);
