@@ -173,12 +173,16 @@ public class HiveServer2StandIn implements TCLIService.Iface {
 
 	@Override
 	public TFetchResultsResp FetchResults(TFetchResultsReq req) {
+		// Fetch type 1 asks for the operation's log, which this stand-in doesn't keep.
+		if (req.getFetchType() != 0) {
+			return new TFetchResultsResp(unsupported());
+		}
 		Operation op = operations.get(key(req.getOperationHandle()));
 		if (op == null) {
 			return new TFetchResultsResp(error("no result set for this operation", null));
 		}
 		synchronized (op) {
-			int from = op.fetched;
+			int from = req.getOrientation() == TFetchOrientation.FETCH_FIRST ? 0 : op.fetched;
 			int to = (int) Math.min(op.rows.size(), from + req.getMaxRows());
 			TRowSet rowSet = new TRowSet(from, new ArrayList<TRow>());
 			rowSet.setColumns(new ArrayList<TColumn>());

@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import org.apache.hive.jdbc.HiveStatement;
 import org.apache.thrift.server.TServer;
 import org.apache.thrift.transport.TServerSocket;
 import org.junit.jupiter.api.AfterAll;
@@ -61,6 +62,32 @@ class FixedHiveDriverTest {
 				assertEquals(Arrays.asList("1 wren", "2 robin"), rows);
 			}
 		}
+	}
+
+	@Test
+	void aScrollableResultReadsAgainFromItsFirstRowAndALogFetchTakesNoRows() throws SQLException {
+		try (Connection conn = new FixedHiveDriver().connect(url, new Properties());
+				Statement stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY)) {
+			stmt.execute("CREATE TABLE wrens (id INT)");
+			stmt.execute("INSERT INTO wrens VALUES (1), (2), (3)");
+			stmt.setFetchSize(1);
+			try (ResultSet rs = stmt.executeQuery("SELECT id FROM wrens ORDER BY id")) {
+				assertTrue(rs.next());
+				assertEquals(1, rs.getInt(1));
+				assertThrows(SQLException.class, ((HiveStatement) stmt)::getQueryLog);
+				assertEquals(Arrays.asList(2, 3), idsOfTheRowsLeft(rs));
+				rs.beforeFirst();
+				assertEquals(Arrays.asList(1, 2, 3), idsOfTheRowsLeft(rs));
+			}
+		}
+	}
+
+	private static List<Integer> idsOfTheRowsLeft(ResultSet rs) throws SQLException {
+		List<Integer> ids = new ArrayList<>();
+		while (rs.next()) {
+			ids.add(rs.getInt(1));
+		}
+		return ids;
 	}
 
 	@Test
