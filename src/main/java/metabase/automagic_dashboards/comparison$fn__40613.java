@@ -9,13 +9,13 @@ import clojure.lang.Var;
 
 // Run in a transaction by comparison__init: records the namespace among clojure.core's loaded libs.
 public final class comparison$fn__40613 extends AFunction {
-   public static final Var const__0 = (Var)RT.var("clojure.core", "commute");
-   public static final Var const__1 = (Var)RT.var("clojure.core", "deref");
-   public static final Var const__2 = (Var)RT.var("clojure.core", "*loaded-libs*");
-   public static final Var const__3 = (Var)RT.var("clojure.core", "conj");
-   public static final AFn const__4 = (AFn)Symbol.intern((String)null, "metabase.automagic-dashboards.comparison");
+   public static final Var commuteVar = RT.var("clojure.core", "commute");
+   public static final Var derefVar = RT.var("clojure.core", "deref");
+   public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
+   public static final Var conjVar = RT.var("clojure.core", "conj");
+   public static final AFn namespaceSymbol = Symbol.intern(null, "metabase.automagic-dashboards.comparison");
 
    public Object invoke() {
-      return ((IFn)const__0.getRawRoot()).invoke(((IFn)const__1.getRawRoot()).invoke(const__2), const__3.getRawRoot(), const__4);
+      return ((IFn)commuteVar.getRawRoot()).invoke(((IFn)derefVar.getRawRoot()).invoke(loadedLibsVar), conjVar.getRawRoot(), namespaceSymbol);
    }
 }
