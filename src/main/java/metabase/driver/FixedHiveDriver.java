@@ -32,13 +32,9 @@ public class FixedHiveDriver extends org.apache.hive.jdbc.HiveDriver {
             throw Util.sneakyThrow(t);
         }
     }
-    
 
     // constructors
     public FixedHiveDriver() {
-        
-        
-
         final IFn initFn = initVar.isBound() ? (IFn) initVar.get() : null;
         if (initFn == null) {
             // Unlike the methods, construction has no fallback: driver-init must be bound.
@@ -49,8 +45,6 @@ public class FixedHiveDriver extends org.apache.hive.jdbc.HiveDriver {
         RT.nth(initFn.invoke(), 0);
     }
 
-
-
     // methods
     @Override
     public int hashCode() {
@@ -59,44 +53,34 @@ public class FixedHiveDriver extends org.apache.hive.jdbc.HiveDriver {
         return fn != null ? ((Number) fn.invoke(this)).intValue() : super.hashCode();
     }
 
-    
-
     @Override
     public int getMinorVersion() {
         final IFn fn = getMinorVersionVar.isBound() ? (IFn) getMinorVersionVar.get() : null;
         return fn != null ? ((Number) fn.invoke(this)).intValue() : super.getMinorVersion();
     }
 
-    
-
     @Override
-    public boolean equals(final Object arg0) {
+    public boolean equals(final Object obj) {
         final IFn fn = equalsVar.isBound() ? (IFn) equalsVar.get() : null;
         // The function must return a Boolean: nil would fail when unboxed to boolean, and any
         // other type fails the cast.
-        return (Boolean) ( fn != null ? fn.invoke(this,arg0) : super.equals(arg0) );
+        return (Boolean) ( fn != null ? fn.invoke(this,obj) : super.equals(obj) );
     }
 
-    
-
     @Override
-    public boolean acceptsURL(final String arg0) throws java.sql.SQLException {
+    public boolean acceptsURL(final String url) throws java.sql.SQLException {
         final IFn fn = acceptsURLVar.isBound() ? (IFn) acceptsURLVar.get() : null;
-        return (Boolean) ( fn != null ? fn.invoke(this,arg0) : super.acceptsURL(arg0) );
+        return (Boolean) ( fn != null ? fn.invoke(this,url) : super.acceptsURL(url) );
     }
 
-    
-
     @Override
-    public java.sql.Connection connect(final String arg0, final java.util.Properties arg1)
+    public java.sql.Connection connect(final String url, final java.util.Properties info)
             throws java.sql.SQLException {
         final IFn fn = connectVar.isBound() ? (IFn) connectVar.get() : null;
         // The function receives the URL and properties unchanged and must return a Connection or
         // nil.
-        return (java.sql.Connection) (fn != null ? fn.invoke(this,arg0,arg1) : super.connect(arg0,arg1));
+        return (java.sql.Connection) (fn != null ? fn.invoke(this,url,info) : super.connect(url,info));
     }
-
-    
 
     @Override
     public String toString() {
@@ -104,23 +88,17 @@ public class FixedHiveDriver extends org.apache.hive.jdbc.HiveDriver {
         return (String) (fn != null ? fn.invoke(this) : super.toString());
     }
 
-    
-
     @Override
     public int getMajorVersion() {
         final IFn fn = getMajorVersionVar.isBound() ? (IFn) getMajorVersionVar.get() : null;
         return fn != null ? ((Number) fn.invoke(this)).intValue() : super.getMajorVersion();
     }
 
-    
-
     @Override
     public Object clone() throws java.lang.CloneNotSupportedException {
         final IFn fn = cloneVar.isBound() ? (IFn) cloneVar.get() : null;
-        return (Object) (fn != null ? fn.invoke(this) : super.clone());
+        return fn != null ? fn.invoke(this) : super.clone();
     }
-
-    
 
     @Override
     public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
@@ -128,24 +106,18 @@ public class FixedHiveDriver extends org.apache.hive.jdbc.HiveDriver {
         return (java.util.logging.Logger) (fn != null ? fn.invoke(this) : super.getParentLogger());
     }
 
-    
-
     @Override
-    public java.sql.DriverPropertyInfo[] getPropertyInfo(final String arg0, final java.util.Properties arg1)
+    public java.sql.DriverPropertyInfo[] getPropertyInfo(final String url, final java.util.Properties info)
             throws java.sql.SQLException {
         final IFn fn = getPropertyInfoVar.isBound() ? (IFn) getPropertyInfoVar.get() : null;
-        return (java.sql.DriverPropertyInfo[]) (fn != null ? fn.invoke(this,arg0,arg1) : super.getPropertyInfo(arg0,arg1));
+        return (java.sql.DriverPropertyInfo[]) (fn != null ? fn.invoke(this,url,info) : super.getPropertyInfo(url,info));
     }
-
-    
 
     @Override
     public boolean jdbcCompliant() {
         final IFn fn = jdbcCompliantVar.isBound() ? (IFn) jdbcCompliantVar.get() : null;
         return (Boolean) ( fn != null ? fn.invoke(this) : super.jdbcCompliant() );
     }
-
-    
 
     // static methods
     public static void main(final String[] args) {
