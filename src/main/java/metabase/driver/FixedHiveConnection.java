@@ -186,7 +186,6 @@ public class FixedHiveConnection extends HiveConnection {
 		Var.internPrivate("metabase.driver.FixedHiveConnection", "-rollback-Savepoint");
 
 	static {
-		
 		try {
 			// Loading the namespace is the only step that binds the Vars. Until it has run, every
 			// method would take its HiveConnection path and construction would fail.
@@ -204,7 +203,6 @@ public class FixedHiveConnection extends HiveConnection {
 	 * static initArgs and passed to the private constructor in one expression.
 	 */
 	public FixedHiveConnection(String uri, Properties info) throws SQLException {
-		
 		this(initArgs(uri, info));
 	}
 
@@ -217,7 +215,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			throw new UnsupportedOperationException("metabase.driver.FixedHiveConnection/-init not defined");
 		} else {
-			
 			// The -init result must be a sequence whose first element is itself the
 			// super-constructor argument pair. If -init returns [[u p] s], this yields [u p]. The
 			// state s is dropped here and never reaches the instance, and a result with no first
@@ -226,12 +223,11 @@ public class FixedHiveConnection extends HiveConnection {
 		}
 	}
 
-	private FixedHiveConnection(Object o) throws SQLException {
-		
+	private FixedHiveConnection(Object superArgs) throws SQLException {
 		// The first element is cast to String and the second to Properties. A value of any other
 		// type fails here with ClassCastException before HiveConnection starts connecting.
 		// Elements past index 1 are ignored.
-		super((String) RT.nth(o, 0), (Properties) RT.nth(o, 1));
+		super((String) RT.nth(superArgs, 0), (Properties) RT.nth(superArgs, 1));
 	}
 
 	public CallableStatement prepareCall(String sql) throws SQLException {
@@ -294,7 +290,6 @@ public class FixedHiveConnection extends HiveConnection {
 			// function's return value is discarded.
 			super.close();
 		} else {
-			
 			// Only the side effect matters here; any value the function returns is discarded.
 			f.invoke(this);
 		}
@@ -318,7 +313,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setTypeMap(map);
 		} else {
-			
 			f.invoke(this, map);
 		}
 	}
@@ -329,7 +323,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setTransactionIsolation(level);
 		} else {
-			
 			// IFn takes only Objects, so the int is boxed. The function receives an Integer (for
 			// example Integer 8 for level 8), not a long.
 			f.invoke(this, Integer.valueOf(level));
@@ -441,7 +434,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.cancelDelegationToken(tokenStr);
 		} else {
-			
 			f.invoke(this, tokenStr);
 		}
 	}
@@ -452,7 +444,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setNetworkTimeout(executor, milliseconds);
 		} else {
-			
 			f.invoke(this, executor, Integer.valueOf(milliseconds));
 		}
 	}
@@ -463,7 +454,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.clearWarnings();
 		} else {
-			
 			f.invoke(this);
 		}
 	}
@@ -474,7 +464,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setAutoCommit(autoCommit);
 		} else {
-			
 			// The canonical Boolean.TRUE and Boolean.FALSE are passed rather than fresh Boolean
 			// objects. Clojure's truth test compares identity with Boolean.FALSE, so a different
 			// false instance would read as true.
@@ -522,7 +511,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.abort(executor);
 		} else {
-			
 			f.invoke(this, executor);
 		}
 	}
@@ -599,7 +587,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.releaseSavepoint(savepoint);
 		} else {
-			
 			f.invoke(this, savepoint);
 		}
 	}
@@ -647,7 +634,7 @@ public class FixedHiveConnection extends HiveConnection {
 		
 		// The same narrowing applies here: a timeout above Integer.MAX_VALUE wraps instead of
 		// failing.
-		return (((Number) f.invoke(this)).intValue());
+		return ((Number) f.invoke(this)).intValue();
 	}
 
 	public void setReadOnly(boolean readOnly) throws SQLException {
@@ -656,7 +643,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setReadOnly(readOnly);
 		} else {
-			
 			// Canonical Booleans are used here for the same truth-test reason as in setAutoCommit.
 			f.invoke(this, (readOnly ? Boolean.TRUE : Boolean.FALSE));
 		}
@@ -771,7 +757,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setSchema(schema);
 		} else {
-			
 			f.invoke(this, schema);
 		}
 	}
@@ -796,7 +781,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.renewDelegationToken(tokenStr);
 		} else {
-			
 			f.invoke(this, tokenStr);
 		}
 	}
@@ -823,7 +807,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			return super.clone();
 		} else {
-			
 			// The function's result is returned as is with no cast, so the caller receives
 			// whatever object it produced.
 			return f.invoke(this);
@@ -860,7 +843,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setHoldability(holdability);
 		} else {
-			
 			f.invoke(this, Integer.valueOf(holdability));
 		}
 	}
@@ -946,7 +928,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.setCatalog(catalog);
 		} else {
-			
 			f.invoke(this, catalog);
 		}
 	}
@@ -967,7 +948,6 @@ public class FixedHiveConnection extends HiveConnection {
 		if (f == null) {
 			super.commit();
 		} else {
-			
 			f.invoke(this);
 		}
 	}
@@ -1027,7 +1007,6 @@ public class FixedHiveConnection extends HiveConnection {
 	 */
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
-		
 		throw (T) t;
 	}
 }
