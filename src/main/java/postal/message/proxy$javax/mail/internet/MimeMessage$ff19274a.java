@@ -212,7 +212,7 @@ public class MimeMessage$ff19274a extends MimeMessage implements IProxy {
 	 * "setRecipients" serves both the Address array and the String form with the same arity; the
 	 * function must check the type of its third argument.
 	 */
-	public void setRecipients(Message.RecipientType  recipienttype, Address addresses[]) throws MessagingException {
+	public void setRecipients(Message.RecipientType recipienttype, Address addresses[]) throws MessagingException {
 		Object object = RT.get(__clojureFnMap, "setRecipients");
 		if (object != null) {
 			((IFn) object).invoke(this, recipienttype, addresses);
@@ -758,7 +758,7 @@ public class MimeMessage$ff19274a extends MimeMessage implements IProxy {
 	/**
 	 * The function must return a Boolean; nil throws NullPointerException here.
 	 */
-	public boolean isSet(Flags.Flag  flag) throws MessagingException {
+	public boolean isSet(Flags.Flag flag) throws MessagingException {
 		Object object = RT.get(__clojureFnMap, "isSet");
 		return object == null ? super.isSet(flag) : ((Boolean) ((IFn) object).invoke(this, flag)).booleanValue();
 	}
