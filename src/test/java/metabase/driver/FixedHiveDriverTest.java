@@ -49,7 +49,7 @@ class FixedHiveDriverTest {
 		try (Connection conn = new FixedHiveDriver().connect(url, new Properties())) {
 			assertInstanceOf(FixedHiveConnection.class, conn);
 			conn.setReadOnly(true);
-			assertEquals(java.sql.ResultSet.CLOSE_CURSORS_AT_COMMIT, conn.getHoldability());
+			assertEquals(ResultSet.CLOSE_CURSORS_AT_COMMIT, conn.getHoldability());
 			try (Statement stmt = conn.createStatement()) {
 				stmt.execute("CREATE TABLE birds (id INT, name VARCHAR(40))");
 				stmt.execute("INSERT INTO birds VALUES (1, 'wren'), (2, 'robin')");
